@@ -1,0 +1,8 @@
+// Stand-in: Bukkit API.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+	boolean hasPermission(String name);
+	void sendMessage(String message);
+}
