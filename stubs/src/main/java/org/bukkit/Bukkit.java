@@ -5,16 +5,17 @@ import java.util.Collection;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.StandInServer;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
-	private static Server server;
+	private static StandInServer server;
 
-	public static Server getServer() {
+	public static StandInServer getServer() {
 		return server;
 	}
 
-	public static void setServer(Server server) {
+	public static void setServer(StandInServer server) {
 		Bukkit.server = server;
 	}
 

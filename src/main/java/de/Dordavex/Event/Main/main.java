@@ -66,7 +66,7 @@ public class main extends JavaPlugin implements CommandExecutor {
   
   
  
-	  Player p = (Player) sender;
+	  CommandSender p = sender;
 	  
 	  if(p.hasPermission("system.random")) {
 		  
@@ -86,54 +86,54 @@ public class main extends JavaPlugin implements CommandExecutor {
 		  Bukkit.getServer().broadcastMessage(pr+zehn);
 		  // Each task is scheduled from this moment with its own delay. Bukkit runs 20 ticks per
 		  // second, so 20L, 40L … 200L gives one message per second, from 9 down to 0.
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 			 public void run() {
 			Bukkit.broadcastMessage(pr+neun);
 			  }
 		  }, 20L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+acht);
 				  }
 			  }, 40L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+sieben);
 				  }
 			  }, 60L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+sex);
 				  }
 			  }, 80L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+fuenf);
 				  }
 			  }, 100L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+fier);
 				  }
 			  }, 120L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+drei);
 				  }
 			  }, 140L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+zei);
 				  }
 			  }, 160L);
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+eins);
 				  }
 			  }, 180L);
 		  // The last task at 200 ticks (10 seconds) announces the chosen player and then messages
 		  // the command sender, not the chosen player.
-		  Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				 public void run() {
 				Bukkit.broadcastMessage(pr+Null);
 				p.sendMessage(pr+WinToPlayerMessage);
@@ -150,6 +150,6 @@ public class main extends JavaPlugin implements CommandExecutor {
 	  
 	
 	
-	  return false;
+	  return true;
  }
 }

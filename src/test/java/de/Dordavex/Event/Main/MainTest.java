@@ -61,9 +61,11 @@ public class MainTest {
 	}
 
 	@Test
-	public void eventWithoutPermissionOnlyTellsThePlayer() throws Exception {
+	public void eventWithoutPermissionOnlyTellsTheSender() throws Exception {
 		String before = output();
+		String noPerm = PREFIX + "! <<< §cKEINE RECHTE §c>>> !\n";
 		server.dispatch("Bob /event");
-		assertEquals("[Bob] " + PREFIX + "! <<< §cKEINE RECHTE §c>>> !\n", output().substring(before.length()));
+		server.dispatch("CONSOLE /event");
+		assertEquals("[Bob] " + noPerm + "[CONSOLE] " + noPerm, output().substring(before.length()));
 	}
 }

@@ -7,14 +7,13 @@ import java.util.*;
 import java.util.concurrent.*;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, BukkitScheduler {
+public class StandInServer implements BukkitScheduler {
 	private final Map<String, Player> players = new ConcurrentHashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Sender console = new Sender("CONSOLE", Arrays.asList());
@@ -56,19 +55,19 @@ public class StandInServer implements Server, BukkitScheduler {
 
 	public void dispatch(String line) {
 		String[] words = line.trim().split(" +");
-		Player player = players.get(words[0]);
+		CommandSender sender = words[0].equals("CONSOLE") ? console : players.get(words[0]);
 		if (words.length > 1 && words[0].equals("join")) {
-			players.put(words[1], new Sender(words[1], Arrays.asList(words).subList(2, words.length)));
-		} else if (player != null && words.length > 1 && words[1].startsWith("/")) {
+			players.put(words[1], new OnlinePlayer(words[1], Arrays.asList(words).subList(2, words.length)));
+		} else if (sender != null && words.length > 1 && words[1].startsWith("/")) {
 			String label = words[1].substring(1);
 			PluginCommand command = commands.get(label);
 			if (command == null) {
-				player.sendMessage("Unknown command");
+				sender.sendMessage("Unknown command");
 			} else {
-				command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
+				command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 2, words.length));
 			}
 		} else {
-			System.out.println("Type: join NAME [PERMISSION...] | NAME /COMMAND [ARGS...] | stop");
+			System.out.println("Type: join NAME [PERMISSION...] | NAME|CONSOLE /COMMAND [ARGS...] | stop");
 		}
 	}
 
@@ -92,7 +91,7 @@ public class StandInServer implements Server, BukkitScheduler {
 		return players.values();
 	}
 
-	public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		timer.schedule(new TimerTask() {
 			public void run() {
 				task.run();
@@ -101,7 +100,7 @@ public class StandInServer implements Server, BukkitScheduler {
 		return ++tasks;
 	}
 
-	private static class Sender implements Player, ConsoleCommandSender {
+	private static class Sender implements ConsoleCommandSender {
 		final String name;
 		final List<String> permissions;
 
@@ -120,6 +119,12 @@ public class StandInServer implements Server, BukkitScheduler {
 
 		public void sendMessage(String message) {
 			System.out.println("[" + name + "] " + message);
+		}
+	}
+
+	private static class OnlinePlayer extends Sender implements Player {
+		OnlinePlayer(String name, List<String> permissions) {
+			super(name, permissions);
 		}
 	}
 }
