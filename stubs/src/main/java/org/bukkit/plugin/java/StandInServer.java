@@ -55,7 +55,7 @@ public class StandInServer implements BukkitScheduler {
 
 	public void dispatch(String line) {
 		String[] words = line.trim().split(" +");
-		CommandSender sender = words[0].equals("CONSOLE") ? console : players.get(words[0]);
+		CommandSender sender = words[0].equals(console.name) ? console : players.get(words[0]);
 		if (words.length > 1 && words[0].equals("join")) {
 			players.put(words[1], new OnlinePlayer(words[1], Arrays.asList(words).subList(2, words.length)));
 		} else if (sender != null && words.length > 1 && words[1].startsWith("/")) {
