@@ -47,7 +47,7 @@ public class main extends JavaPlugin implements CommandExecutor {
 	 Bukkit.getConsoleSender().sendMessage("§m-------------------------");
  }
  
- public boolean onCommand(CommandSender sender, Command cmd, String l, String[] args) {
+ public boolean onCommand(CommandSender p, Command cmd, String l, String[] args) {
 
   // Every "&" becomes "§", the colour-code marker, so a literal "&" in a configured text also
   // turns into a colour code.
@@ -66,8 +66,6 @@ public class main extends JavaPlugin implements CommandExecutor {
   
   
  
-	  CommandSender p = sender;
-	  
 	  if(p.hasPermission("system.random")) {
 		  
 		  Random random = new Random();
